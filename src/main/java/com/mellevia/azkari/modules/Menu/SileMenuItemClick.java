@@ -1,0 +1,8 @@
+package com.mellevia.azkari.modules.Menu;
+
+/**
+ * Receives the MenuItem of the menu row that was tapped.
+ */
+public interface SileMenuItemClick {
+    void clickMenuItem(MenuItem item);
+}
