@@ -3,7 +3,7 @@ package com.j256.ormlite.dao;
 import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.j256.ormlite.stmt.mapped.MappedPreparedStmt;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.support.DatabaseResults;
 
 import java.io.Serializable;
@@ -19,13 +19,23 @@ public class FaultForeignCollection<T, ID> extends BaseForeignCollection<T, ID>
 	private static final long serialVersionUID = -2523335606983317721L;
 
 	private List<Fault<T,ID>> results;
+	// The served BaseForeignCollection keeps these private, so this class keeps its own copies.
+	private final transient Object parentId;
+	private final transient FieldType foreignFieldType;
+	private final transient String orderColumn;
+	private final transient boolean orderAscending;
+	private transient PreparedQuery<T> preparedQuery;
 
 	/**
 	 * Used internally to initialize the collection during the query.
 	 */
 	public FaultForeignCollection(Dao<T, ID> dao, Object parent, Object parentId, FieldType foreignFieldType,
 			String orderColumn, boolean orderAscending, String tableName) throws SQLException {
-		super(dao, parent, parentId, foreignFieldType, orderColumn, orderAscending, tableName);
+		super(dao, parent, parentId, foreignFieldType, orderColumn, orderAscending);
+		this.parentId = parentId;
+		this.foreignFieldType = foreignFieldType;
+		this.orderColumn = orderColumn;
+		this.orderAscending = orderAscending;
 		// With no parent ID there is nothing to match against, so the list starts empty and no
 		// query runs.
 		if(parentId==null){
@@ -283,11 +293,10 @@ public class FaultForeignCollection<T, ID> extends BaseForeignCollection<T, ID>
 	 */
 	public int refreshCollection() throws SQLException {
 		results.clear();
-		// Rows come back with only the foreign column selected, so each Fault holds just that
-		// value as its ID and loads the full object later through queryForId.
+		// Rows come back with only the foreign and id columns selected, so each Fault holds the
+		// row's id and loads the full object later through queryForId.
 		for (T data : dao.query(getPreparedQuery())) {
-			@SuppressWarnings("unchecked")
-			ID id = (ID) foreignFieldType.getFieldValueIfNotDefault(data);
+			ID id = dao.extractId(data);
 			results.add(new Fault<>(dao, id));
 		}
 		return results.size();
@@ -297,16 +306,15 @@ public class FaultForeignCollection<T, ID> extends BaseForeignCollection<T, ID>
 	 * Return the prepared query for our collection. This is usually used internally.
 	 */
 	public PreparedQuery<T> getPreparedQuery() throws SQLException {
-		QueryBuilder<T, ID> qb = super.getQueryBuilder();
+		QueryBuilder<T, ID> qb = dao.queryBuilder();
+		if (orderColumn != null) {
+			qb.orderBy(orderColumn, orderAscending);
+		}
+		qb.where().eq(foreignFieldType.getColumnName(), new SelectArg(parentId));
 		// convert the iterable SelectIterator query into one that can return just the foreign ID
 		qb.selectColumns(foreignFieldType.getColumnName());
-		// The prepared query is kept in the inherited field as well as returned, so it reflects
-		// the last call.
+		// The prepared query is kept in a field as well as returned, so it reflects the last call.
 		preparedQuery = qb.prepare();
-		if (preparedQuery instanceof MappedPreparedStmt) {
-			// set the parent information if we can
-			((MappedPreparedStmt<?, ?>) preparedQuery).setParentInformation(parent, parentId);
-		}
 		return preparedQuery;
 	}
 

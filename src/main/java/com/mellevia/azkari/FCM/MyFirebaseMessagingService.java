@@ -16,7 +16,7 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.mellevia.azkari.R;
-import com.mellevia.azkari.modules.Splash.SplashActivity;
+import com.mellevia.azkari.modules.Splash.SplashActivity_;
 
 import java.util.Random;
 
@@ -103,7 +103,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // on it.
         if (messageBody == null || messageBody.isEmpty())
             return ;
-        Intent intent = new Intent(this, SplashActivity.class);
+        Intent intent = new Intent(this, SplashActivity_.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // A unique action per call keeps this Intent from matching an earlier one, so each
@@ -133,7 +133,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The fixed request code with FLAG_UPDATE_CURRENT means every notification shares one
             // broadcast PendingIntent, updated in place.
             PendingIntent pendingIntentWrist = PendingIntent.getBroadcast(this, WEAR_REQUEST_CODE,
-                    new Intent(this, SplashActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                    new Intent(this, SplashActivity_.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Action shown on wearable devices
             NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(R.drawable.ic_launcher, messageBody, pendingIntentWrist)

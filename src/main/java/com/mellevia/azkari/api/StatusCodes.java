@@ -63,9 +63,8 @@ public enum StatusCodes {
     }
 
     public final void handleCode(Context context, String message, boolean showMessage) {
-        // ERROR is zero, so this test always passes and a snackbar is always shown when
-        // showMessage is true.
-        if ((mCode & StatusCodes.ERROR.mCode) == StatusCodes.ERROR.mCode) {
+        // ERROR is zero, a value rather than a flag, so it is compared whole.
+        if (mCode == StatusCodes.ERROR.mCode) {
             showSnake(context, message, showMessage);
         }
         // A code with several bits set shows one message per matching flag.

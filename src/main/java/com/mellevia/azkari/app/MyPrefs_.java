@@ -244,14 +244,6 @@ public final class MyPrefs_ extends SharedPreferencesHelper {
       return stringField("AboutApp");
     }
 
-    public StringPrefEditorField<MyPrefsEditor_> UserLoginName() {
-      return stringField("UserLoginName");
-    }
-
-    public StringPrefEditorField<MyPrefsEditor_> UserLoginPassword() {
-      return stringField("UserLoginPassword");
-    }
-
     public StringPrefEditorField<MyPrefsEditor_> NotificationPage() {
       return stringField("NotificationPage");
     }

@@ -60,7 +60,7 @@ public class AppSpiceService extends SpiceService {
     }
 
     @Override
-    protected final RequestListenerNotifier a() {
+    protected final RequestListenerNotifier createRequestRequestListenerNotifier() {
         return new MyRequestListenerNotifier(getApplication());
     }
 

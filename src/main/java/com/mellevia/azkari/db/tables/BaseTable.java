@@ -17,6 +17,10 @@ import java.util.Map;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BaseTable<T, ID> extends BaseDaoEnabled<T, ID> implements Serializable {
 
+    // The served BaseDaoEnabled holds neither of these, so the table keeps them itself.
+    private transient HashMap<FieldType, Object> orginalValues;
+    private transient TableInfo<T, ID> tableInfo;
+
 
 
     /**
@@ -39,28 +43,24 @@ public class BaseTable<T, ID> extends BaseDaoEnabled<T, ID> implements Serializa
         return super.getDao();
     }
 
-    @Override
     @JsonIgnore
     public void setOrginalValues(HashMap<FieldType, Object> orgValues) {
-        super.setOrginalValues(orgValues);
+        orginalValues = orgValues;
     }
 
-    @Override
     @JsonIgnore
     public HashMap<FieldType, Object> getOrginalValues() {
-        return super.getOrginalValues();
+        return orginalValues;
     }
 
-    @Override
     @JsonIgnore
     public void setTableInfo(TableInfo<T, ID> tableInfo) {
-        super.setTableInfo(tableInfo);
+        this.tableInfo = tableInfo;
     }
 
-    @Override
     @JsonIgnore
     public FieldType getFieldByColumnName(String columnName) {
-        return super.getFieldByColumnName(columnName);
+        return tableInfo.getFieldTypeByColumnName(columnName);
     }
 
     @JsonIgnore
@@ -73,10 +73,13 @@ public class BaseTable<T, ID> extends BaseDaoEnabled<T, ID> implements Serializa
         return null;
     }
 
-    @Override
     @JsonIgnore
     public FieldType getFieldByFieldName(String fieldName) {
-        return super.getFieldByFieldName(fieldName);
+        for (FieldType fieldType : tableInfo.getFieldTypes()) {
+            if (fieldType.getFieldName().equals(fieldName))
+                return fieldType;
+        }
+        return null;
     }
 
 

@@ -45,8 +45,8 @@ public class AzkarDetailsActivity extends BaseActivity {
     LayoutInflater inflater;
     List<Azkar> azkars = new ArrayList<>();
     /**
-     * Index of the page to open first; it is also advanced by the counter, so it is not always the
-     * visible page.
+     * Index of the page to open first, then of the page shown: bindItem keeps it in step with
+     * whichever pager moves.
      */
     @Extra
     int position = 0;
@@ -155,6 +155,7 @@ public class AzkarDetailsActivity extends BaseActivity {
         if (azkars == null || azkars.isEmpty())
             return;
         itemCount = azkars.size();
+        this.position = position;
         clickCount = 0;
         currentAzkar = azkars.get(position);
         repeatCount = currentAzkar.getI_number();
@@ -308,8 +309,8 @@ public class AzkarDetailsActivity extends BaseActivity {
         me.setCancelable(true);
         me.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         me.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        // Passes the visible page of rtlPager, which moves in step with the vertical one.
-        popupAddNotification.setData(me, category, rtlPager.getCurrentItem(), -1);
+        // Passes the page shown, in whichever pager is in use.
+        popupAddNotification.setData(me, category, position, -1);
         me.show();
     }
 

@@ -140,11 +140,11 @@ public final class row_fav_
                             if (list == null || list.isEmpty())
                                 return;
 
-                            // If the item is not found in its category the details screen opens at
-                            // index 0; with duplicates the last match wins.
+                            // The item is matched by its id; if it is not found in its category the
+                            // details screen opens at index 0.
                             int index = 0;
                             for (int i = 0; i < list.size(); i++) {
-                                if (azkar.equals(list.get(i))) {
+                                if (azkar.getI_azkar_id().equals(list.get(i).getI_azkar_id())) {
                                     index = i;
                                 }
                             }

@@ -212,9 +212,8 @@ public class MyRequestListener<T> implements RequestListener<T>, RequestProgress
 				} else {
 					Toast.makeText(context, "خطأ من السيرفر (Bad JSON)", Toast.LENGTH_LONG).show();
 				}
+				return;
 			}
-			// Execution continues here even after the Retrofit toast above, so a Retrofit
-			// conversion failure can show a second network toast too.
 			if (spiceException.getCause() instanceof JsonParseException) {
 				Toast.makeText(context, "خطأ من السيرفر (Wrong JSON)", Toast.LENGTH_LONG).show();
 				return;
@@ -242,7 +241,7 @@ public class MyRequestListener<T> implements RequestListener<T>, RequestProgress
 		}
 
 		// Reached only when the exception is not a NetworkException, because every
-		// NetworkException branch returns, and also when the Retrofit toast branch falls through.
+		// NetworkException branch returns.
 		if (spiceException != null && (spiceException instanceof NoNetworkException)) {
 			Toast.makeText(context, "الرجاء التأكد من الاتصال بالانترنت", Toast.LENGTH_LONG).show();
 

@@ -1,0 +1,88 @@
+package com.mellevia.azkari;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mellevia.azkari.app.AppSpiceService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as Android does (the launcher intent of the manifest), follows each screen it
+ * opens, and prints the screen it reaches. Run with: mvn -B test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Activity activity = launch(RuntimeEnvironment.getApplication());
+        System.out.println("Screen: " + activity.getClass().getSimpleName() + " - " + activity.getTitle());
+        for (String row : rows(activity.getWindow().getDecorView()))
+            System.out.println("  " + row);
+    }
+
+    /** Fires MAIN/LAUNCHER and follows every activity started until one stays. */
+    static Activity launch(Application context) throws Exception {
+        bindServices(context);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = start(intent);
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null)
+            activity = start(next);
+        return activity;
+    }
+
+    /** As Android does, a bindService to the app's spice service reaches a created instance of it. */
+    static void bindServices(Application application) {
+        AppSpiceService service = Robolectric.buildService(AppSpiceService.class).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, AppSpiceService.class), service.onBind(new Intent()));
+    }
+
+    static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The texts of each row of the screen's lists. */
+    static List<String> rows(View view) {
+        List<String> rows = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++)
+                rows.add(String.join(" | ", texts(list.getChildAt(i), new ArrayList<String>())));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                rows.addAll(rows(((ViewGroup) view).getChildAt(i)));
+        }
+        return rows;
+    }
+
+    static List<String> texts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE)
+            texts.add(((TextView) view).getText().toString());
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts(((ViewGroup) view).getChildAt(i), texts);
+        return texts;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Fabric's Kit (io.fabric.sdk.android, a crash reporting / analytics service, not
+// served here): plain stand-in, reports nothing.
+package io.fabric.sdk.android;
+
+/** A service that Fabric.with(...) is given; the stand-in only keeps it. */
+public abstract class Kit {
+}
