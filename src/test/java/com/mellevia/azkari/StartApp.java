@@ -12,12 +12,16 @@ import android.widget.TextView;
 
 import com.mellevia.azkari.app.AppSpiceService;
 
+import com.mellevia.azkari.robospice.db.DatabaseHelper;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    @After
+    public void tearDown() throws Exception {
+        endProcess();
+    }
 
     @Test
     public void start() throws Exception {
@@ -47,6 +56,18 @@ public class StartApp {
         while ((next = shadowOf(activity).getNextStartedActivity()) != null)
             activity = start(next);
         return activity;
+    }
+
+    /**
+     * Ends the app's process as Android does between two runs: the database helper that the app
+     * keeps in a static field goes with it, so the next application opens its own database.
+     */
+    static void endProcess() throws Exception {
+        Field instance = DatabaseHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null)
+            ((DatabaseHelper) instance.get(null)).close();
+        instance.set(null, null);
     }
 
     /** As Android does, a bindService to the app's spice service reaches a created instance of it. */
