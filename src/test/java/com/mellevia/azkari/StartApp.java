@@ -11,6 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mellevia.azkari.app.AppSpiceService;
+import com.mellevia.azkari.db.tables.Azkar;
+import com.mellevia.azkari.db.tables.AzkarAlarm;
+import com.mellevia.azkari.db.tables.Category;
+import com.mellevia.azkari.db.tables.Emoj;
+import com.mellevia.azkari.db.tables.Emoj_azkar;
+import com.mellevia.azkari.db.tables.Favorites;
+import com.mellevia.azkari.db.tables.Sections;
 
 import com.mellevia.azkari.robospice.db.DatabaseHelper;
 
@@ -48,7 +55,7 @@ public class StartApp {
     }
 
     /** Fires MAIN/LAUNCHER and follows every activity started until one stays. */
-    static Activity launch(Application context) throws Exception {
+    public static Activity launch(Application context) throws Exception {
         bindServices(context);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = start(intent);
@@ -59,15 +66,21 @@ public class StartApp {
     }
 
     /**
-     * Ends the app's process as Android does between two runs: the database helper that the app
-     * keeps in a static field goes with it, so the next application opens its own database.
+     * Ends the app's process as Android does between two runs: the database helper and the DAOs
+     * that the app keeps in static fields go with it, so the next application opens its own database.
      */
-    static void endProcess() throws Exception {
+    public static void endProcess() throws Exception {
         Field instance = DatabaseHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         if (instance.get(null) != null)
             ((DatabaseHelper) instance.get(null)).close();
         instance.set(null, null);
+        for (Class<?> table : new Class<?>[]{Azkar.class, AzkarAlarm.class, Category.class, Emoj.class,
+                Emoj_azkar.class, Favorites.class, Sections.class}) {
+            Field dao = table.getDeclaredField("sDao");
+            dao.setAccessible(true);
+            dao.set(null, null);
+        }
     }
 
     /** As Android does, a bindService to the app's spice service reaches a created instance of it. */
@@ -77,7 +90,7 @@ public class StartApp {
                 new ComponentName(application, AppSpiceService.class), service.onBind(new Intent()));
     }
 
-    static Activity start(Intent intent) throws Exception {
+    public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
