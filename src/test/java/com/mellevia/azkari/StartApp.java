@@ -98,7 +98,7 @@ public class StartApp {
     }
 
     /** The texts of each row of the screen's lists. */
-    static List<String> rows(View view) {
+    public static List<String> rows(View view) {
         List<String> rows = new ArrayList<>();
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
