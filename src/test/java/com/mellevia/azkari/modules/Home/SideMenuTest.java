@@ -65,5 +65,8 @@ public class SideMenuTest {
             assertFalse(home.menu.isOpened());
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+        // With the menu closed, back leaves Home.
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }
