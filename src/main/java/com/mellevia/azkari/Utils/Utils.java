@@ -27,20 +27,25 @@ public class Utils {
     /**
      * The Runnable, when given, runs after the dialog is confirmed and closed.
      */
-    public static void showOkDialog(BaseActivity activity, final Runnable okRunnable, String title, String msg, int type) {
+    public static void showOkDialog(BaseActivity activity, Runnable okRunnable, String title, String msg, int type) {
         new SweetAlertDialog(activity, type)
                 .setTitleText(title)
                 .setContentText(msg)
                 .setConfirmText("موافق")
-                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog dialog) {
-                        dialog.dismiss();
-                        if (okRunnable != null)
-                            okRunnable.run();
-                    }
-                })
+                .setConfirmClickListener(closeThenRun(okRunnable))
                 .show();
+    }
+
+    // Closes the dialog, then runs the given action, if any.
+    private static SweetAlertDialog.OnSweetClickListener closeThenRun(final Runnable action) {
+        return new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog dialog) {
+                dialog.dismiss();
+                if (action != null)
+                    action.run();
+            }
+        };
     }
 
     public static void showConfermDialog(BaseActivity activity, Runnable okRunnable, String title, String msg, int type) {
@@ -50,7 +55,7 @@ public class Utils {
     /**
      * Asks before acting: ok runs on confirm, cancel (when given) on cancel; either closes the dialog.
      */
-    public static void showConfermDialog(BaseActivity activity, final Runnable okRunnable, final Runnable cancelRunnable,
+    public static void showConfermDialog(BaseActivity activity, Runnable okRunnable, Runnable cancelRunnable,
                                          String title, String msg, int type) {
         new SweetAlertDialog(activity, type)
                 .setTitleText(title)
@@ -58,22 +63,8 @@ public class Utils {
                 .setConfirmText("نعم")
                 .setCancelText("لا")
                 .showCancelButton(true)
-                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog dialog) {
-                        dialog.dismiss();
-                        if (okRunnable != null)
-                            okRunnable.run();
-                    }
-                })
-                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog dialog) {
-                        dialog.dismiss();
-                        if (cancelRunnable != null)
-                            cancelRunnable.run();
-                    }
-                })
+                .setConfirmClickListener(closeThenRun(okRunnable))
+                .setCancelClickListener(closeThenRun(cancelRunnable))
                 .show();
     }
 
