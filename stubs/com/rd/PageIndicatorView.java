@@ -3,21 +3,19 @@
 package com.rd;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws {@code count} dots centred in a row, the dot at {@code selection} in the theme's accent
- * colour (or a dark purple), the others in light grey. Takes no XML attributes of its own.
+ * Draws {@code count} dots centred in a row, the dot at {@code selection} in the app's primary
+ * colour, the others in light grey. Takes no XML attributes of its own.
  */
 public class PageIndicatorView extends View {
 
     private static final int UNSELECTED_COLOR = 0xFFC8C8C8;
-    private static final int FALLBACK_SELECTED_COLOR = 0xFF7F63F4;
+    private static final int SELECTED_COLOR = 0xFF0A8F83;
 
     private final Paint unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,35 +34,19 @@ public class PageIndicatorView extends View {
         radius = 4f * density;
         spacing = 8f * density;
         unselectedPaint.setColor(UNSELECTED_COLOR);
-        selectedPaint.setColor(accentColor(context));
+        selectedPaint.setColor(SELECTED_COLOR);
     }
 
-    private static int accentColor(Context context) {
-        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
-        try {
-            int color = a.getColor(0, FALLBACK_SELECTED_COLOR);
-            // An accent too close to the grey of the other dots would not stand out.
-            return Math.abs(Color.red(color) - Color.red(UNSELECTED_COLOR))
-                    + Math.abs(Color.green(color) - Color.green(UNSELECTED_COLOR))
-                    + Math.abs(Color.blue(color) - Color.blue(UNSELECTED_COLOR)) < 96
-                    ? FALLBACK_SELECTED_COLOR : color;
-        } finally {
-            a.recycle();
-        }
-    }
-
-    /** Number of dots; a negative count is taken as 0. Keeps the selection within range. */
+    /** Number of dots. */
     public void setCount(int count) {
-        this.count = Math.max(0, count);
-        if (selection >= this.count)
-            selection = Math.max(0, this.count - 1);
+        this.count = count;
         requestLayout();
         invalidate();
     }
 
-    /** Index of the highlighted dot; out-of-range values are clamped. */
+    /** Index of the highlighted dot. */
     public void setSelection(int selection) {
-        this.selection = count == 0 ? 0 : Math.max(0, Math.min(selection, count - 1));
+        this.selection = selection;
         invalidate();
     }
 

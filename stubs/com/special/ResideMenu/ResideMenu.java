@@ -34,8 +34,6 @@ public class ResideMenu {
     private View contentView;
     private OnMenuListener menuListener;
     private float scaleValue = 0.5f;
-    private boolean shadowVisible = true;
-    private int disabledSwipeDirection = -1;
     /** The open side, or -1 when closed. */
     private int openedDirection = -1;
 
@@ -65,8 +63,6 @@ public class ResideMenu {
     /** Puts the panels (hidden) over the activity's content view. */
     public void attachToActivity(Activity activity) {
         ViewGroup frame = activity.findViewById(android.R.id.content);
-        if (frame == null)
-            throw new IllegalStateException("The activity has no content frame");
         contentView = null;
         for (int i = 0; i < frame.getChildCount(); i++) {
             View child = frame.getChildAt(i);
@@ -101,14 +97,12 @@ public class ResideMenu {
             scaleContent(openedDirection);
     }
 
-    /** Kept only; the stand-in draws no shadow. */
+    /** Does nothing; the stand-in draws no shadow. */
     public void setShadowVisible(boolean visible) {
-        this.shadowVisible = visible;
     }
 
-    /** Kept only; the stand-in has no swipe gesture. */
+    /** Does nothing; the stand-in has no swipe gesture. */
     public void setSwipeDirectionDisable(int direction) {
-        this.disabledSwipeDirection = direction;
     }
 
     public void setMenuListener(OnMenuListener menuListener) {
@@ -124,8 +118,6 @@ public class ResideMenu {
      * openMenu(). Nothing happens for a side without menu or when that side is already open.
      */
     public void openMenu(int direction) {
-        if (direction != DIRECTION_LEFT && direction != DIRECTION_RIGHT)
-            throw new IllegalArgumentException("direction must be DIRECTION_LEFT or DIRECTION_RIGHT");
         FrameLayout panel = panels[direction];
         if (panel == null || openedDirection == direction)
             return;

@@ -200,25 +200,6 @@ public class RtlViewPager extends ViewPager {
         super.addOnPageChangeListener(wrapped);
     }
 
-    @Override
-    public void removeOnPageChangeListener(OnPageChangeListener listener) {
-        OnPageChangeListener wrapped = wrappedListeners.remove(listener);
-        if (wrapped != null)
-            super.removeOnPageChangeListener(wrapped);
-    }
-
-    @Override
-    public void clearOnPageChangeListeners() {
-        wrappedListeners.clear();
-        super.clearOnPageChangeListeners();
-    }
-
-    @Override
-    @SuppressWarnings("deprecation")
-    public void setOnPageChangeListener(OnPageChangeListener listener) {
-        super.setOnPageChangeListener(listener == null ? null : new ListenerWrapper(listener));
-    }
-
     /** Hands the pager's events on with logical positions. */
     private class ListenerWrapper implements OnPageChangeListener {
         private final OnPageChangeListener listener;
@@ -325,26 +306,6 @@ public class RtlViewPager extends ViewPager {
             }
             logicalPositions.put(object, logical);
             return flip(logical);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return inner.getPageTitle(flip(position));
-        }
-
-        @Override
-        public float getPageWidth(int position) {
-            return inner.getPageWidth(flip(position));
-        }
-
-        @Override
-        public Parcelable saveState() {
-            return inner.saveState();
-        }
-
-        @Override
-        public void restoreState(Parcelable state, ClassLoader loader) {
-            inner.restoreState(state, loader);
         }
     }
 }

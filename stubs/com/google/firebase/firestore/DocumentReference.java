@@ -5,11 +5,9 @@ package com.google.firebase.firestore;
 /** A document of a {@link CollectionReference}, named by its id. */
 public class DocumentReference {
 
-    private final CollectionReference collection;
     private final String id;
 
-    DocumentReference(CollectionReference collection, String id) {
-        this.collection = collection;
+    DocumentReference(String id) {
         this.id = id;
     }
 

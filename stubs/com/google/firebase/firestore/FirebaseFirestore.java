@@ -5,7 +5,7 @@ package com.google.firebase.firestore;
 import java.util.HashMap;
 import java.util.Map;
 
-/** One shared in-memory database; {@link #collection(String)} returns the same collection per path. */
+/** One shared in-memory database; {@link #collection(String)} returns the same collection per name. */
 public class FirebaseFirestore {
 
     private static FirebaseFirestore instance;
@@ -21,36 +21,13 @@ public class FirebaseFirestore {
         return instance;
     }
 
-    /**
-     * The collection at collectionPath ("name" or "name/doc/name"...), made empty on first use.
-     *
-     * @throws NullPointerException     for a null path
-     * @throws IllegalArgumentException for a path that does not name a collection (empty, an empty
-     *                                  segment, or an even number of segments)
-     */
-    public CollectionReference collection(String collectionPath) {
-        if (collectionPath == null)
-            throw new NullPointerException("Provided collection path must not be null.");
-        String path = collectionPath;
-        while (path.startsWith("/"))
-            path = path.substring(1);
-        while (path.endsWith("/"))
-            path = path.substring(0, path.length() - 1);
-        String[] segments = path.split("/", -1);
-        for (String segment : segments) {
-            if (segment.isEmpty())
-                throw new IllegalArgumentException("Invalid collection path: " + collectionPath);
+    /** The collection named collectionPath, made empty on first use. */
+    public synchronized CollectionReference collection(String collectionPath) {
+        CollectionReference collection = collections.get(collectionPath);
+        if (collection == null) {
+            collection = new CollectionReference();
+            collections.put(collectionPath, collection);
         }
-        if (segments.length % 2 == 0)
-            throw new IllegalArgumentException("Invalid collection reference. Collection references must have an odd "
-                    + "number of segments, but " + collectionPath + " has " + segments.length);
-        synchronized (collections) {
-            CollectionReference collection = collections.get(path);
-            if (collection == null) {
-                collection = new CollectionReference(this, path);
-                collections.put(path, collection);
-            }
-            return collection;
-        }
+        return collection;
     }
 }

@@ -2,6 +2,6 @@
 // served here): plain stand-in, reports nothing.
 package io.fabric.sdk.android;
 
-/** A service that Fabric.with(...) is given; the stand-in only keeps it. */
+/** A service that Fabric.with(...) is given; the stand-in does nothing with it. */
 public abstract class Kit {
 }

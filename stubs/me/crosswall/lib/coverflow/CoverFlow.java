@@ -12,20 +12,10 @@ import android.view.View;
  */
 public class CoverFlow {
 
-    private final ViewPager viewPager;
-    private final float scale;
-    private final float pagerMargin;
-    private final float spaceSize;
-
     private CoverFlow(Builder builder) {
-        if (builder.viewPager == null)
-            throw new IllegalArgumentException("CoverFlow needs a ViewPager: call with(viewPager)");
-        viewPager = builder.viewPager;
-        scale = builder.scale;
-        pagerMargin = builder.pagerMargin;
-        spaceSize = builder.spaceSize;
-        viewPager.setPageMargin((int) pagerMargin);
-        viewPager.setPageTransformer(false, new CoverTransformer(scale, pagerMargin, spaceSize));
+        builder.viewPager.setPageMargin((int) builder.pagerMargin);
+        builder.viewPager.setPageTransformer(false,
+                new CoverTransformer(builder.scale, builder.pagerMargin, builder.spaceSize));
     }
 
     public static class Builder {

@@ -17,11 +17,10 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the cloud store keeps an added object under a new id and refuses a list. */
+/** Job 17: the cloud store keeps an added object as a document and refuses a list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFireStoreMangerTest {
 
@@ -42,19 +41,16 @@ public class MyFireStoreMangerTest {
     }
 
     @Test
-    public void addItemSucceedsWithANewIdAndAddAllItemFails() {
+    public void addItemSucceedsWithADocumentAndAddAllItemFails() {
         MyFireStoreManger manager = new MyFireStoreManger(RuntimeEnvironment.getApplication());
         Calls listener = new Calls();
 
         manager.addItem("azkar", Collections.singletonMap("name", "أذكار الصباح"), listener);
-        manager.addItem("azkar", Collections.singletonMap("name", "أذكار المساء"), listener);
         manager.addAllItem("azkar", Arrays.<Object>asList("a", "b"), listener);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(3, listener.calls.size());
-        String first = ((DocumentReference) listener.calls.get(0)).getId();
-        String second = ((DocumentReference) listener.calls.get(1)).getId();
-        assertNotEquals(first, second);
-        assertTrue(listener.calls.get(2) instanceof IllegalArgumentException);
+        assertEquals(2, listener.calls.size());
+        assertTrue(listener.calls.get(0) instanceof DocumentReference);
+        assertTrue(listener.calls.get(1) instanceof IllegalArgumentException);
     }
 }

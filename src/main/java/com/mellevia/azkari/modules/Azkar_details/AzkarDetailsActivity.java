@@ -82,7 +82,8 @@ public class AzkarDetailsActivity extends BaseActivity {
     Vibrator vibrator;
 
     /**
-     * Both pagers are filled and kept in step, and the preference only decides which one is shown.
+     * Both pagers are filled and the preference only decides which one is shown. A swipe moves only
+     * the pager shown, and bindItem keeps position on its page; the counter moves both pagers.
      */
     @AfterViews
     final void setupViews() {

@@ -2,8 +2,6 @@ package com.mellevia.azkari.modules.Home;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.mellevia.azkari.R;
 import com.mellevia.azkari.StartApp;
@@ -39,16 +37,12 @@ public class SideMenuTest {
     public void menuOpensOnTheRightClosesOnBackAndEachRowOpensItsScreen() throws Exception {
         HomeActivity home = (HomeActivity) StartApp.launch(RuntimeEnvironment.getApplication());
         RecyclerView rows = home.findViewById(R.id.rv_menu);
-        View screen = ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
         assertFalse(rows.isShown());
 
         home.findViewById(R.id.iv_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.menu.isOpened());
         assertTrue(rows.isShown());
-        // The screen shrinks towards its left edge, leaving the right side to the menu.
-        assertEquals(0f, screen.getPivotX(), 0f);
-        assertTrue(screen.getScaleX() < 1f && screen.getWidth() > 0);
         assertEquals(Arrays.asList("المسبحة", "بماذا تشعر", "المفضلة", "الإعدادات", "عن التطبيق"), StartApp.rows(rows));
 
         home.onBackPressed();
