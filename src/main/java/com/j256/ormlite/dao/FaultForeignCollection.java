@@ -187,27 +187,41 @@ public class FaultForeignCollection<T, ID> extends BaseForeignCollection<T, ID>
 	}
 
 	public boolean contains(Object data) {
-		return results.contains(data);
+		return objects().contains(data);
 	}
 
 	public boolean containsAll(Collection<?> datas) {
-		return results.containsAll(datas);
+		return objects().containsAll(datas);
 	}
 
 	public Object[] toArray() {
-		return results.toArray();
+		return objects().toArray();
 	}
 
 	public <E> E[] toArray(E[] array) {
-		return results.toArray(array);
+		return objects().toArray(array);
 	}
 
-	@SuppressWarnings("unchecked")
+	/**
+	 * The objects that results holds, loaded in the same order.
+	 */
+	private List<T> objects() {
+		List<T> objects = new ArrayList<>();
+		for (Fault<T,ID> data : results) {
+			objects.add(data.getObject());
+		}
+		return objects;
+	}
+
 	public boolean add(T data) {
-		// Each added object is stored under the parent ID, not its own ID, so if it is collected
-		// and reloaded, queryForId gets the parent ID.
-		if (results.add(new Fault<>(dao, (ID) parentId, data))) {
-			return super.add(data);
+		// The base add creates the row, so the object's own ID is known afterwards; it is stored
+		// under that ID, which queryForId gets if the object is collected and reloaded.
+		if (super.add(data)) {
+			try {
+				return results.add(new Fault<>(dao, dao.extractId(data), data));
+			} catch (SQLException e) {
+				throw new IllegalStateException("Could not get the id of the added element", e);
+			}
 		}
 		return false;
 	}
@@ -224,15 +238,15 @@ public class FaultForeignCollection<T, ID> extends BaseForeignCollection<T, ID>
 		if (!allAdded) {
 			return false;
 		}
-		// This runs only when every element was accepted, and each has already been passed once to
-		// super.add through add.
-		return super.addAll(datas);
+		// Every element was accepted, and each has already been passed once to super.add through
+		// add.
+		return true;
 	}
 
 	public boolean remove(Object dataObject) {
-		// results holds Fault wrappers, so the lookup matches dataObject against those wrappers,
-		// not against the loaded objects.
-		if (results.remove(dataObject)) {
+		// results holds Fault wrappers, so the lookup matches dataObject against the loaded objects.
+		int index = objects().indexOf(dataObject);
+		if (index >= 0 && results.remove(index) != null) {
 			if (dao != null) {
 				@SuppressWarnings("unchecked")
 				T data = (T) dataObject;
@@ -376,7 +390,7 @@ public class FaultForeignCollection<T, ID> extends BaseForeignCollection<T, ID>
 				} catch (SQLException e) {
 				}
 			}
-			return object.get();
+			return object == null ? null : object.get();
 		}
 		
 	}
