@@ -180,9 +180,7 @@ public class CycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void addHeader(View header){
         if (!headers.contains(header)) {
             headers.add(header);
-            // The header was just appended, so this signals removal at its new last index before
-            // signalling insertion there.
-            notifyItemRemoved(headers.indexOf(header));
+            // The header was just appended, so this signals insertion at its new last index.
             notifyItemInserted(headers.size() - 1);
         }
     }

@@ -73,19 +73,20 @@ public class LinearDividerItemDecoration extends RecyclerView.ItemDecoration {
         }
 
 
-        // Starts at child 1 to match getItemOffsets, so no divider goes above the first attached
-        // child.
-        for (int i = 1; i < childCount; i++) {
+        // Skips position 0 to match getItemOffsets, so no divider goes above the first item.
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildPosition(child) < 1)
+                continue;
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             if (orientation == LinearLayoutManager.VERTICAL) {
                 // The divider fills the offset reserved above the child, outside its top margin.
-                top = child.getTop() - params.topMargin;
-                bottom = top + mDivider.getIntrinsicHeight();
+                bottom = child.getTop() - params.topMargin;
+                top = bottom - mDivider.getIntrinsicHeight();
             } else { //horizontal
-                left = child.getLeft() - params.leftMargin;
-                right = left + mDivider.getIntrinsicWidth();
+                right = child.getLeft() - params.leftMargin;
+                left = right - mDivider.getIntrinsicWidth();
             }
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);

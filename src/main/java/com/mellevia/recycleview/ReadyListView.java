@@ -47,7 +47,7 @@ public class ReadyListView extends RelativeLayout {
 
     protected String emptyMsg;
 
-    protected int rowResourceId;
+    protected int rowResourceId = -1;
 
     protected View footerProgressView;
 
@@ -275,18 +275,22 @@ public class ReadyListView extends RelativeLayout {
     }
 
     /**
-     * Turning stable ids on detaches the empty-view observer, so the empty view and refresh state
-     * stop updating automatically.
+     * The adapter takes the change only with no observers, so the list and the empty-view observer
+     * let go of it first. Turning stable ids on leaves the empty-view observer detached, so the
+     * empty view and refresh state stop updating automatically.
      */
     public void setHasStableId(boolean hasStableId) {
-        if (hasStableId) {
-            try {
-                adapter.unregisterAdapterDataObserver(adapterDataObserver);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        RecyclerView.Adapter attached = recyclerView.getAdapter();
+        recyclerView.setAdapter(null);
+        try {
+            adapter.unregisterAdapterDataObserver(adapterDataObserver);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         adapter.setHasStableIds(hasStableId);
+        if (!hasStableId)
+            adapter.registerAdapterDataObserver(adapterDataObserver);
+        recyclerView.setAdapter(attached);
     }
 
     protected final void hideEmptyView() {

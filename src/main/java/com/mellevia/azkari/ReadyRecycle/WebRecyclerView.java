@@ -29,6 +29,7 @@ public class WebRecyclerView extends BaseRecyclerView implements
 	private boolean isNetworkFirst = false;
 	private boolean pageIndependent = false;
 	private int currentRequestPage = 1;
+	private boolean isLastPage;
 
 	public WebRecyclerView(Context context) {
 		super(context);
@@ -60,6 +61,9 @@ public class WebRecyclerView extends BaseRecyclerView implements
 				ImageLoader.getInstance(), false, true, new EndlessScrollListener() {
 					@Override
 					public void onLoadMore() {
+						// Nothing is asked for after a short page, the last one, until a refresh.
+						if (isLastPage)
+							return;
 						showLoadMoreView();
 						loadPage(getCurrentPage());
 
@@ -91,6 +95,7 @@ public class WebRecyclerView extends BaseRecyclerView implements
 		setData(null);
 		getCycleAdapter().notifyDataSetChanged();
 		currentRequestPage = 1;
+		isLastPage = false;
 		loadPage(1);
 	}
 
@@ -241,6 +246,7 @@ public class WebRecyclerView extends BaseRecyclerView implements
 				// short page is taken as the last one.
 				if (pageIndependent && datalist.size() == mPageSize)
 					Log.i("TracePage", "++currentRequestPage now=" + (++currentRequestPage));
+				isLastPage = datalist.size() < mPageSize;
 
 			}
 			onRequestComplete(page, mPageSize);
