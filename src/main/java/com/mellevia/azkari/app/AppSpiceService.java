@@ -6,6 +6,7 @@ import com.mellevia.azkari.db.tables.AzkarAlarm;
 import com.mellevia.azkari.db.tables.Category;
 import com.mellevia.azkari.db.tables.Emoj;
 import com.mellevia.azkari.db.tables.Emoj_azkar;
+import com.mellevia.azkari.db.tables.Favorites;
 import com.mellevia.azkari.db.tables.Sections;
 
 import java.util.List;
@@ -30,6 +31,7 @@ public class AppSpiceService extends com.mellevia.azkari.robospice.AppSpiceServi
         loClasses.add(Category.class);
         loClasses.add(AzkarAlarm.class);
         loClasses.add(Sections.class);
+        loClasses.add(Favorites.class);
         return loClasses;
     }
 

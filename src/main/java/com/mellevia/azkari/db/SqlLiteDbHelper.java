@@ -136,10 +136,11 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                     cursor.moveToNext();
                 }
             }
-            // True also when the source table is empty. The cursor is never closed.
+            // True also when the source table is empty.
+            cursor.close();
             return true;
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return false;
     }
@@ -168,9 +169,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
             return true;
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return false;
     }
@@ -198,9 +200,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
             return true;
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return false;
     }
@@ -228,9 +231,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
             return true;
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return false;
     }
@@ -258,9 +262,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
             return true;
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return false;
     }

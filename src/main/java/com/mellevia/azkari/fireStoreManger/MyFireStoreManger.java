@@ -56,15 +56,16 @@ public class MyFireStoreManger {
     }
 
     /**
-     * Sends the whole list as a single add call, not one document per element, and Firestore
-     * expects a map or POJO here, so a list may end up in the failure callback.
+     * Adds each element as its own document, since Firestore takes a map or POJO and not a list;
+     * the listener hears once for each element.
      */
     public void addAllItem(String key, List<Object> objectList, FireStoreListener listener) {
         if (db == null) {
             db = FirebaseFirestore.getInstance();
         }
+        for (Object object : objectList)
         db.collection(key)
-                .add(objectList)
+                .add(object)
                 .addOnSuccessListener(new OnSuccessListener<DocumentReference>() {
                     @Override
                     public void onSuccess(DocumentReference documentReference) {

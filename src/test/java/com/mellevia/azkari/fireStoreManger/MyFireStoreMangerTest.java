@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the cloud store keeps an added object as a document and refuses a list. */
+/** Job 17: the cloud store keeps an added object as a document, and each object of a list as its own. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFireStoreMangerTest {
 
@@ -41,16 +41,17 @@ public class MyFireStoreMangerTest {
     }
 
     @Test
-    public void addItemSucceedsWithADocumentAndAddAllItemFails() {
+    public void addItemAndAddAllItemStoreEachObjectAsADocument() {
         MyFireStoreManger manager = new MyFireStoreManger(RuntimeEnvironment.getApplication());
         Calls listener = new Calls();
 
         manager.addItem("azkar", Collections.singletonMap("name", "أذكار الصباح"), listener);
-        manager.addAllItem("azkar", Arrays.<Object>asList("a", "b"), listener);
+        manager.addAllItem("azkar", Arrays.<Object>asList(Collections.singletonMap("name", "أذكار المساء"),
+                Collections.singletonMap("name", "أذكار النوم")), listener);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(2, listener.calls.size());
-        assertTrue(listener.calls.get(0) instanceof DocumentReference);
-        assertTrue(listener.calls.get(1) instanceof IllegalArgumentException);
+        assertEquals(3, listener.calls.size());
+        for (Object call : listener.calls)
+            assertTrue(call instanceof DocumentReference);
     }
 }

@@ -25,7 +25,7 @@ public class Azkar implements Serializable {
 
 
     @JsonIgnore
-    private static Dao<Azkar, Integer> sDao;
+    private static volatile Dao<Azkar, Integer> sDao;
 
     @JsonProperty("azkar_id")
     @DatabaseField(id = true, columnName = "azkar_id")
@@ -57,7 +57,7 @@ public class Azkar implements Serializable {
 
 
     /**
-     * Double-checked lazy DAO creation. sDao is not volatile.
+     * Double-checked lazy DAO creation; sDao is volatile, so other threads see it whole.
      */
     @JsonIgnore
     public static Dao<Azkar, Integer> getDaoInstance() throws Exception {

@@ -29,7 +29,7 @@ public class AzkarAlarm extends BaseTable<AzkarAlarm, Integer> implements Serial
 
 
     @JsonIgnore
-    private static Dao<AzkarAlarm, Integer> sDao;
+    private static volatile Dao<AzkarAlarm, Integer> sDao;
 
     @JsonProperty("i_pk_id")
     @DatabaseField(columnName = "i_pk_id", generatedId = true)
@@ -132,9 +132,8 @@ public class AzkarAlarm extends BaseTable<AzkarAlarm, Integer> implements Serial
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         AzkarAlarm that = (AzkarAlarm) o;
-        // Throws NullPointerException when this alarm has no id yet, as on a newly built alarm
-        // that has not been saved.
-        return i_pk_id.equals(that.i_pk_id);
+        // Two alarms with no id yet, as newly built and unsaved, are equal.
+        return i_pk_id == null ? that.i_pk_id == null : i_pk_id.equals(that.i_pk_id);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class Category implements Serializable
 
 
     @JsonIgnore
-    private static Dao<Category, Integer> sDao;
+    private static volatile Dao<Category, Integer> sDao;
 
     @JsonProperty("category_id")
     @DatabaseField(columnName = "category_id", id = true)

@@ -26,7 +26,7 @@ public class Emoj implements Serializable {
 
 	// ---------------------- variables
 	@JsonIgnore
-	private static Dao<Emoj, Integer> sDao;
+	private static volatile Dao<Emoj, Integer> sDao;
 
 	@JsonProperty("id")
 	@DatabaseField(columnName = "id", id = true)
@@ -42,8 +42,8 @@ public class Emoj implements Serializable {
 
 	/**
 	 * Double-checked lazy init: the outer check skips locking once set, the inner one stops two
-	 * threads that both saw null from creating two DAOs. The field is not volatile, so only the
-	 * locked path is ordered.
+	 * threads that both saw null from creating two DAOs. The field is volatile, so the unlocked
+	 * read sees the DAO whole.
 	 */
 	@JsonIgnore
 	public static Dao<Emoj, Integer> getDaoInstance() throws Exception {

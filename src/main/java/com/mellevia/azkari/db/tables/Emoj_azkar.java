@@ -25,7 +25,7 @@ public class Emoj_azkar implements Serializable {
 
 	// ---------------------- variables
 	@JsonIgnore
-	private static Dao<Emoj_azkar, Integer> sDao;
+	private static volatile Dao<Emoj_azkar, Integer> sDao;
 
 	@JsonProperty("azkar_id")
 	@DatabaseField(columnName = "azkar_id", id = true)

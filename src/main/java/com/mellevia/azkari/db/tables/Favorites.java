@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.table.DatabaseTable;
 import com.mellevia.azkari.robospice.db.DatabaseHelper;
 
@@ -29,7 +30,7 @@ public class Favorites implements Serializable {
 
 	// ---------------------- variables
 	@JsonIgnore
-	private static Dao<Favorites, Integer> sDao;
+	private static volatile Dao<Favorites, Integer> sDao;
 
 	/**
 	 * allowGeneratedIdInsert lets a row keep an explicit id on insert; when the id is null the
@@ -59,9 +60,11 @@ public class Favorites implements Serializable {
 	}
 
 	/**
-	 * There is no no-arg constructor, which ORMLite normally needs to build rows from query
-	 * results.
+	 * ORMLite and Jackson build rows through this no-arg constructor.
 	 */
+	public Favorites() {
+	}
+
 	public Favorites(int azkar_id) {
 		this.azkar_id = azkar_id;
 	}
@@ -100,15 +103,15 @@ public class Favorites implements Serializable {
 	}
 
 	/**
-	 * Filters on category_name and sorts by category_id, neither of which is a field of this
-	 * class; the value is wrapped in % for a substring match. Returns null on failure.
+	 * Filters on azkar_id and sorts by it; the value is wrapped in % for a substring match. Returns
+	 * null on failure.
 	 */
 	public static List<Favorites> getAll(String i_id) {
 		try {
 			QueryBuilder<Favorites, Integer> qb = Favorites.getDaoInstance()
 					.queryBuilder();
-			qb.where().like("category_name", "%" + i_id + "%");
-			qb.orderBy("category_id", true);
+			qb.where().like("azkar_id", new SelectArg("%" + i_id + "%"));
+			qb.orderBy("azkar_id", true);
 			Log.i("queryForTopics", qb.prepareStatementString());
 			return qb.query();
 		} catch (Exception e) {

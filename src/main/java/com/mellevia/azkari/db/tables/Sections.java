@@ -24,7 +24,7 @@ public class Sections implements Serializable {
 
 	// ---------------------- variables
 	@JsonIgnore
-	private static Dao<Sections, Integer> sDao;
+	private static volatile Dao<Sections, Integer> sDao;
 
 	@JsonProperty("_id")
 	@DatabaseField(columnName = "_id", id = true)

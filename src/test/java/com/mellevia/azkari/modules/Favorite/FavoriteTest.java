@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.mellevia.azkari.R;
 import com.mellevia.azkari.StartApp;
 import com.mellevia.azkari.db.tables.Azkar;
+import com.mellevia.azkari.db.tables.Favorites;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,5 +62,16 @@ public class FavoriteTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Azkar.getByID(3).get(0).isB_favourite());
         assertEquals(Arrays.asList("حذف | الدعاء للميت | " + Azkar.getByID(14).get(0).getS_azkar_name()), StartApp.rows(rows));
+    }
+
+    @Test
+    public void favouritesTableStoresAndListsRowsByZekerId() throws Exception {
+        StartApp.launch(RuntimeEnvironment.getApplication());
+        Favorites.AddFav(new Favorites(14));
+        Favorites.AddFav(new Favorites(3));
+
+        assertEquals(14, Favorites.getAll("14").get(0).getAzkar_id());
+        assertEquals(1, Favorites.getAll("14").size());
+        assertEquals(3, Favorites.getAll("").get(0).getAzkar_id());
     }
 }
