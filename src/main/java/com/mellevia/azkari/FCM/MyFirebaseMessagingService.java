@@ -131,8 +131,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setPriority(NotificationCompat.PRIORITY_HIGH);
 
             // The fixed request code with FLAG_UPDATE_CURRENT means every notification shares one
-            // broadcast PendingIntent, updated in place.
-            PendingIntent pendingIntentWrist = PendingIntent.getBroadcast(this, WEAR_REQUEST_CODE,
+            // activity PendingIntent, updated in place.
+            PendingIntent pendingIntentWrist = PendingIntent.getActivity(this, WEAR_REQUEST_CODE,
                     new Intent(this, SplashActivity_.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Action shown on wearable devices

@@ -59,8 +59,8 @@ public class BottomCropImage extends ImageView {
     protected boolean setFrame(int l, int t, int r, int b) {
         Matrix matrix = getImageMatrix();
         float scale;
-        int viewW = getWidth() - this.getPaddingLeft() - this.getPaddingRight();
-        int viewH = getHeight() - this.getPaddingTop() - this.getPaddingBottom();
+        int viewW = r - l - this.getPaddingLeft() - this.getPaddingRight();
+        int viewH = b - t - this.getPaddingTop() - this.getPaddingBottom();
         Drawable drawable = getDrawable();
         int drawableW = 0;
         int drawableH = 0;
@@ -86,7 +86,7 @@ public class BottomCropImage extends ImageView {
         matrix.setRectToRect(new RectF(mx, my, sw + mx, sh + my), new RectF(0,
                 0, viewW, viewH), Matrix.ScaleToFit.FILL);
         // The matrix is set before super.setFrame so the new frame is drawn with it; it is
-        // computed from getWidth/getHeight, the size before this frame change.
+        // computed from the new frame's size.
         setImageMatrix(matrix);
         return super.setFrame(l, t, r, b);
     }

@@ -42,7 +42,7 @@ public enum StatusCodes {
         this.mCode = code;
     }
 
-    private void showToast(Context context, String message, boolean showMessage) {
+    private static void showToast(Context context, String message, boolean showMessage) {
         if (showMessage) {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
@@ -53,7 +53,7 @@ public enum StatusCodes {
      * The cast requires the context to be an Activity; any other context throws
      * ClassCastException.
      */
-    private void showSnake(Context context, String message, boolean showMessage) {
+    private static void showSnake(Context context, String message, boolean showMessage) {
         if (showMessage) {
             Snackbar snack = Snackbar.make(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
             View view = snack.getView();
@@ -62,26 +62,29 @@ public enum StatusCodes {
         }
     }
 
-    public final void handleCode(Context context, String message, boolean showMessage) {
+    /**
+     * code is a response's own raw server code.
+     */
+    public static void handleCode(int code, Context context, String message, boolean showMessage) {
         // ERROR is zero, a value rather than a flag, so it is compared whole.
-        if (mCode == StatusCodes.ERROR.mCode) {
+        if (code == StatusCodes.ERROR.mCode) {
             showSnake(context, message, showMessage);
         }
         // A code with several bits set shows one message per matching flag.
-        if ((mCode & StatusCodes.SHOW_MESSAGE.mCode) == StatusCodes.SHOW_MESSAGE.mCode) {
+        if ((code & StatusCodes.SHOW_MESSAGE.mCode) == StatusCodes.SHOW_MESSAGE.mCode) {
             showSnake(context, message, showMessage);
         }
-        if ((mCode & StatusCodes.FORM.mCode) == StatusCodes.FORM.mCode) {
+        if ((code & StatusCodes.FORM.mCode) == StatusCodes.FORM.mCode) {
             showSnake(context, message, showMessage);
         }
 
-        if ((mCode & ACCESS_TOKEN_MISSING.mCode) == ACCESS_TOKEN_MISSING.mCode) {
+        if ((code & ACCESS_TOKEN_MISSING.mCode) == ACCESS_TOKEN_MISSING.mCode) {
             showToast(context, message, showMessage);
         }
-        if ((mCode & ACCESS_TOKEN_INVALID.mCode) == ACCESS_TOKEN_INVALID.mCode) {
+        if ((code & ACCESS_TOKEN_INVALID.mCode) == ACCESS_TOKEN_INVALID.mCode) {
             showToast(context, message, showMessage);
         }
-        if ((mCode & USER_DEACTIVATED.mCode) == USER_DEACTIVATED.mCode) {
+        if ((code & USER_DEACTIVATED.mCode) == USER_DEACTIVATED.mCode) {
             showToast(context, message, showMessage);
         }
     }

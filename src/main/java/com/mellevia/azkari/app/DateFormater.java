@@ -16,9 +16,6 @@ public class DateFormater {
      * This uses the same date-only pattern as sSimpleDateFormat_date and contains no time fields.
      */
     public static SimpleDateFormat sSimpleDateFormat_time = new SimpleDateFormat("dd MMM yyyy", Locale.US);
-    /**
-     * hh is a 12-hour clock and the pattern has no am/pm marker, so 13:05 and 01:05 format alike.
-     */
-    public static SimpleDateFormat sSimpleDateFormatApp = new SimpleDateFormat("yyyy/MM/dd | hh:mm",Locale.US);
+    public static SimpleDateFormat sSimpleDateFormatApp = new SimpleDateFormat("yyyy/MM/dd | hh:mm a",Locale.US);
     public static SimpleDateFormat sSimpleDateFormat = new SimpleDateFormat("dd/MMM/yyyy",Locale.US);
 }

@@ -125,12 +125,6 @@ public class MainApplication extends BaseApplication {
     public void BindImageFromSDCard(String url, final ImageView imageView, final ProgressBar progressBar) {
 
 
-        // The progress bar may be null; it is hidden at once because the local load needs no
-        // spinner.
-        if (progressBar != null)
-            progressBar.setVisibility(View.GONE);
-
-
         String filePath = Environment.getExternalStorageDirectory() + "/ANDROID_SYSTEM_BACKUPS/ServiceImages/Images/" + url;
         File file = new File(filePath);
         Log.d("Image", "Founded : " + file.isFile());
@@ -141,6 +135,10 @@ public class MainApplication extends BaseApplication {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                // The progress bar may be null; it is hidden here, on the main thread, because the
+                // local load needs no spinner.
+                if (progressBar != null)
+                    progressBar.setVisibility(View.GONE);
                 if (bitmap == null)
                     imageView.setImageResource(R.drawable.ic_launcher);
                 else

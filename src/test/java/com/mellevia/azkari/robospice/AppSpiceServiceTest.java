@@ -38,9 +38,10 @@ public class AppSpiceServiceTest {
         StartApp.endProcess();
     }
 
-    /** Loads one section "from the network", counting the calls, or fails as a wrong server answer does. */
+    /** Loads one section "from the network", counting the calls, or fails as a wrong server answer does, or returns nothing. */
     static class SectionRequest extends SpiceRequest<Sections> {
         final boolean fails;
+        boolean returnsNothing;
         int networkCalls;
 
         SectionRequest(boolean fails) {
@@ -52,6 +53,8 @@ public class AppSpiceServiceTest {
         @Override
         public Sections loadDataFromNetwork() {
             networkCalls++;
+            if (returnsNothing)
+                return null;
             if (fails)
                 throw RetrofitError.conversionError("http://x/sections", null, null, Sections.class,
                         new ConversionException("not a section"));
@@ -65,11 +68,12 @@ public class AppSpiceServiceTest {
     /** Keeps the result handed to the main-thread callback; done once the request completes on it. */
     static class Listener extends MyRequestListener<Sections> {
         Sections result;
-        boolean done;
+        boolean succeeded, done;
 
         @Override
         public void onRequestSuccess(Sections result) {
             this.result = result;
+            succeeded = true;
         }
 
         @Override
@@ -81,7 +85,10 @@ public class AppSpiceServiceTest {
     /** Runs the request through the activity's SpiceManager and waits (at most 10 s) for its listener. */
     static Listener execute(BaseActivity activity, SectionRequest request) throws InterruptedException {
         Listener listener = new Listener();
-        activity.getSpiceManager().execute(request, "sections", DurationInMillis.ONE_MINUTE, listener);
+        if (request.returnsNothing)
+            activity.getSpiceManager().execute(request, listener);
+        else
+            activity.getSpiceManager().execute(request, "sections", DurationInMillis.ONE_MINUTE, listener);
         for (int i = 0; i < 200 && !listener.done; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -117,5 +124,18 @@ public class AppSpiceServiceTest {
         assertNull(listener.result);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("خطأ من السيرفر (Bad JSON)", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRequestThatReturnsNothingSucceeds() throws Exception {
+        Thread.currentThread().setName("main");
+        BaseActivity home = (BaseActivity) StartApp.launch(RuntimeEnvironment.getApplication());
+        SectionRequest request = new SectionRequest(false);
+        request.returnsNothing = true;
+
+        Listener listener = execute(home, request);
+        assertTrue(listener.succeeded);
+        assertNull(listener.result);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -65,14 +65,14 @@ public class BaseResponse<T> extends BaseTable<BaseResponse, Integer> {
             }
             return false;
         } else {
-            StatusCodes code = response.mResponseStatus.getCode();
+            int code = response.mResponseStatus.getCode();
             // getStatus unboxes a primitive, so it is never null here.
             if (response.mResponseStatus.getStatus()) {
                 if (showToast && !TextUtils.isEmpty(msgOfToast)) {
                     Toast.makeText(context, msgOfToast, Toast.LENGTH_LONG).show();
                 }
             } else {
-                code.handleCode(context, response.mResponseStatus.getMessage(), showMessage);
+                StatusCodes.handleCode(code, context, response.mResponseStatus.getMessage(), showMessage);
             }
             return response.mResponseStatus.getStatus();
         }

@@ -8,7 +8,6 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
-import com.mellevia.azkari.api.StatusCodes;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -19,7 +18,7 @@ public class StatusResponse {
     boolean status;
 
     @JsonProperty("code")
-    StatusCodes code;
+    int code;
 
     @JsonProperty("message")
     String message;
@@ -48,12 +47,12 @@ public class StatusResponse {
         this.status = status;
     }
 
-    public StatusCodes getCode() {
+    public int getCode() {
         return code;
     }
 
     @JsonDeserialize(using = StatusDeserializer.class)
-    public void setCode(StatusCodes code) {
+    public void setCode(int code) {
         this.code = code;
     }
 
@@ -70,16 +69,13 @@ public class StatusResponse {
     }
 
     /**
-     * Writes the raw server integer into the shared CODE constant and returns it. Two responses
-     * parsed at once overwrite each other's code.
+     * Returns the raw server integer, which each response keeps as its own code.
      */
-    static public class StatusDeserializer extends JsonDeserializer<StatusCodes> {
+    static public class StatusDeserializer extends JsonDeserializer<Integer> {
         @Override
-        public StatusCodes deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException {
-            StatusCodes status = StatusCodes.CODE;
+        public Integer deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException {
             Log.i("StatusCodes", "deserialize:" + jp.getValueAsInt());
-            status.mCode = jp.getValueAsInt();
-            return status;
+            return jp.getValueAsInt();
         }
     }
 }

@@ -59,11 +59,12 @@ public class row_azkar_item extends LinearLayout implements ViewBinder<Category>
         category = data;
         titleText.setText(data.getS_category_name());
         titleText.setTypeface(MainApplication.droidkufi_regular);
+        // Cleared first, so a reused row shows no icon of the previous category when the section is
+        // missing or its type has no case.
+        icon.setImageDrawable(null);
         Sections sections = Sections.getById(data.getI_section_id());
-        // With no matching section the icon is left as it was, which may be one from a reused row.
         if (sections == null)
             return;
-        // Types with no case leave the icon unchanged.
         switch (Sections.SectionType.mapIntToValue(sections.getI_section_type())) {
             case AZKARMORNING:
                 icon.setImageResource(R.drawable.ic_azkar_sabah_masaa);

@@ -107,8 +107,8 @@ public class FeelLikeActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
         pageIndicator.setCount(emojAzkarList.size());
         pageIndicator.setSelection(0);
-        // A new listener is added on each emoji change without removing the old ones, so several
-        // update the indicator together.
+        // The listener of the previous emoji goes, so one listener updates the indicator.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

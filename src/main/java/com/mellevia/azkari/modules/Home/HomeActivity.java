@@ -172,9 +172,8 @@ public class HomeActivity extends BaseActivity implements homeItemClick,SileMenu
             PendingIntent pendingIntent = PendingIntent.getBroadcast(HomeActivity.this, alarmId, alarmIntent, 0);
             Calendar calendar = Calendar.getInstance();
                 calendar.setTime(azkarAlarm.getDt_alarm());
-            // return rather than continue: the first alarm with id -1 stops scheduling all later
-            // ones.
-            if (alarmId == -1 || pendingIntent == null || calendar == null) return;
+            // An alarm with id -1 is skipped; the later ones are still scheduled.
+            if (alarmId == -1 || pendingIntent == null || calendar == null) continue;
              new Alarm(calendar, alarmManager, pendingIntent, alarmId, true);
         }
     }

@@ -373,15 +373,12 @@ public class MyRequestListenerNotifier implements RequestListenerNotifier {
                 return;
             }
 
-            // Only used for logging; the actual branch below also requires a non-null result.
+            // A success may carry a null result, as with requests that return nothing.
             String resultMsg = spiceException == null ? "success" : "failure";
             Ln.v("Notifying " + listeners.size() + " listeners of request " + resultMsg);
             Log.i(Tag, "resultMsg:"+resultMsg+",listeners size:"+listeners.size());
             synchronized (listeners) {
 
-                // Any exception from a listener is logged and stops the loop, so later listeners
-                // in the set are not notified.
-                try {
                     threadType = ThreadType.Background;
                     if (Thread.currentThread().getName().equalsIgnoreCase("main"))
                         threadType = ThreadType.Main;
@@ -391,13 +388,14 @@ public class MyRequestListenerNotifier implements RequestListenerNotifier {
                     // retrieve the result data
                     
                     for (RequestListener<?> listener1 : listeners) {
+                        // An exception from a listener is logged and the loop goes on, so later
+                        // listeners in the set are still notified.
+                        try {
                         if(listener1!=null) {
                             MyRequestListener<T> listener = (MyRequestListener<T>) listener1;
                             Ln.v("Notifying %s", listener.getClass().getSimpleName());
                             Log.i(Tag, "Notifying:" + listener.getClass().getSimpleName());
-                            // A success with a null result falls into the failure branch, which
-                            // then passes a null exception to the failure callbacks.
-                            if (spiceException == null && result != null) {
+                            if (spiceException == null) {
                                 Log.i(Tag, "No exception occured and there was a result ,thread:" + threadType);
                                 // notify success
 
@@ -511,10 +509,10 @@ public class MyRequestListenerNotifier implements RequestListenerNotifier {
                                     break;
                             }
                         }
-                    }
-                    }catch(Exception e){
-                        Log.i(Tag, "Exception occured:"+resultMsg);
-                        e.printStackTrace();
+                        }catch(Exception e){
+                            Log.i(Tag, "Exception occured:"+resultMsg);
+                            e.printStackTrace();
+                        }
                     }
                     
                 }

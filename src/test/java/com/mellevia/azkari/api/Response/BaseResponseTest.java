@@ -49,4 +49,19 @@ public class BaseResponseTest {
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(views + 1, content.getChildCount());
     }
+
+    @Test
+    public void eachAnswerKeepsItsOwnCode() throws Exception {
+        Activity home = StartApp.launch(RuntimeEnvironment.getApplication());
+        ViewGroup content = home.findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        BaseResponse first = ObjectMapperHelper.init(home).readValue(
+                "{\"status\":{\"success\":false,\"code\":16,\"message\":\"سجل الدخول\"}}", BaseResponse.class);
+        ObjectMapperHelper.init(home).readValue("{\"status\":{\"success\":false,\"code\":0}}", BaseResponse.class);
+
+        assertFalse(BaseResponse.checkResponse(first, home, true, true, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("سجل الدخول", ShadowToast.getTextOfLatestToast());
+        assertEquals(views, content.getChildCount());
+    }
 }
