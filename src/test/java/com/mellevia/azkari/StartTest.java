@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the first start imports the bundled azkar once, then Home lists every section. */
+/** The first start imports the bundled azkar once, then Home lists every section. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: a FaultForeignCollection lists the parent's rows by id and loads each one whole. */
+/** A FaultForeignCollection lists the parent's rows by id and loads each one whole. */
 @RunWith(RobolectricTestRunner.class)
 public class FaultForeignCollectionTest {
 

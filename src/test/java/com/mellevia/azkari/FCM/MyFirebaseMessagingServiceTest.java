@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a push message is shown as a notification that opens the launcher screen. */
+/** A push message is shown as a notification that opens the launcher screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 18: WebRecyclerView pages through its handler's rows as it is scrolled to its end, on a consistent list. */
+/** WebRecyclerView pages through its handler's rows as it is scrolled to its end, on a consistent list. */
 @RunWith(RobolectricTestRunner.class)
 public class WebRecyclerViewTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 18: TimeAgo words the time since in Arabic, "منذ" before the count, by Arabic plural rules. */
+/** TimeAgo words the time since in Arabic, "منذ" before the count, by Arabic plural rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeAgoTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: Home schedules the stored reminders; the alarm's broadcast posts a notification that opens the zeker. */
+/** Home schedules the stored reminders; the alarm's broadcast posts a notification that opens the zeker. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
 

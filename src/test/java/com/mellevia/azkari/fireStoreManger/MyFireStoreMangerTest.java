@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the cloud store keeps an added object as a document, and each object of a list as its own. */
+/** The cloud store keeps an added object as a document, and each object of a list as its own. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFireStoreMangerTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: a caller's request runs in the app's spice service, is cached in the database and reaches its listener. */
+/** A caller's request runs in the app's spice service, is cached in the database and reaches its listener. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSpiceServiceTest {
 

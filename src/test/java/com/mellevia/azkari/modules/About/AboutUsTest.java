@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the about screen shows the text kept in the AboutApp pref. */
+/** The about screen shows the text kept in the AboutApp pref. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a section's screen lists its categories with the section's icon; a tap opens that category. */
+/** A section's screen lists its categories with the section's icon; a tap opens that category. */
 @RunWith(RobolectricTestRunner.class)
 public class AzkarListTest {
 

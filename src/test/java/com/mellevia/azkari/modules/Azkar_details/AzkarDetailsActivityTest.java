@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: paging through a category's azkar with the counter, favourite, info, text size and bell. */
+/** Paging through a category's azkar with the counter, favourite, info, text size and bell. */
 @RunWith(RobolectricTestRunner.class)
 public class AzkarDetailsActivityTest {
 

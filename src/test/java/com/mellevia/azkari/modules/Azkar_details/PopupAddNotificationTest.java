@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the bell on the details screen saves a reminder for the zeker shown and schedules it daily. */
+/** The bell on the details screen saves a reminder for the zeker shown and schedules it daily. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupAddNotificationTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: favourites list with category names; a row opens its own zeker; remove asks, unmarks, refreshes. */
+/** Favourites list with category names; a row opens its own zeker; remove asks, unmarks, refreshes. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the mood page shows the centred emoji's title and texts, and follows the cover flow. */
+/** The mood page shows the centred emoji's title and texts, and follows the cover flow. */
 @RunWith(RobolectricTestRunner.class)
 public class FeelLikeTest {
 

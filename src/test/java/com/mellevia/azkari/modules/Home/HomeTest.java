@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: Home shows every section with its icon, and a tap on a cell opens that section's categories. */
+/** Home shows every section with its icon, and a tap on a cell opens that section's categories. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

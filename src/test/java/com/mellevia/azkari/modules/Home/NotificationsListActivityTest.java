@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: Home's timer lists the reminders; a row opens its zeker, edit moves it, remove deletes it. */
+/** Home's timer lists the reminders; a row opens its zeker, edit moves it, remove deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsListActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: Home's menu icon opens the side menu on the right (Arabic), back closes it, rows open their screens. */
+/** Home's menu icon opens the side menu on the right (Arabic), back closes it, rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuTest {
 

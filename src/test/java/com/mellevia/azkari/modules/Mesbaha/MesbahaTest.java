@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the tasbih counts each tap, keeps the best count when left and shows it next time. */
+/** The tasbih counts each tap, keeps the best count when left and shows it next time. */
 @RunWith(RobolectricTestRunner.class)
 public class MesbahaTest {
 

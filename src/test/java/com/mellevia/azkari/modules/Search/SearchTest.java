@@ -21,7 +21,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: search lists the categories whose name holds the text, with their section; a row opens its category. */
+/** Search lists the categories whose name holds the text, with their section; a row opens its category. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the switches store isVerticalPager and isVibration, which the details and tasbih screens follow. */
+/** The switches store isVerticalPager and isVibration, which the details and tasbih screens follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
