@@ -53,7 +53,7 @@ public class ThemeColors {
         editor.apply();
         // On older API levels the activity cannot recreate itself, so the app's launch activity is
         // restarted instead.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             activity.recreate();
         } else {
             Intent intent = activity.getPackageManager()

@@ -25,6 +25,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.mellevia.azkari.R;
@@ -235,23 +237,23 @@ public class MainApplication extends BaseApplication {
         // Null or empty messages are dropped without a dialog; the other overloads do not check.
         if (TextUtils.isEmpty(msg))
             return;
-        Toast(msg, 1);
+        Toast(msg, SweetAlertDialog.ERROR_TYPE);
     }
 
-    public static void Toast(String msg, int length) {
-        Utils.showOkDialog(getBaseActivity(), "", msg, length);
+    public static void Toast(String msg, int type) {
+        Utils.showOkDialog(getBaseActivity(), "", msg, type);
     }
 
-    public static void Toast(String msg, final Runnable okRunnable, int length) {
-        Utils.showOkDialog(getBaseActivity(), okRunnable, "", msg, length);
+    public static void Toast(String msg, final Runnable okRunnable, int type) {
+        Utils.showOkDialog(getBaseActivity(), okRunnable, "", msg, type);
     }
 
-    public static void Toast(final String title, final String msg, final Runnable okRunnable, int length) {
-        Utils.showConfermDialog(getBaseActivity(), okRunnable, title, msg, length);
+    public static void Toast(final String title, final String msg, final Runnable okRunnable, int type) {
+        Utils.showConfermDialog(getBaseActivity(), okRunnable, title, msg, type);
     }
 
-    public static void Toast(final String title, final String msg, final Runnable okRunnable, final Runnable cancelRunnable, int length) {
-        Utils.showConfermDialog(getBaseActivity(), okRunnable, cancelRunnable, title, msg, length);
+    public static void Toast(final String title, final String msg, final Runnable okRunnable, final Runnable cancelRunnable, int type) {
+        Utils.showConfermDialog(getBaseActivity(), okRunnable, cancelRunnable, title, msg, type);
     }
 
     /**
@@ -303,7 +305,7 @@ public class MainApplication extends BaseApplication {
 
             // The locale is set both through setLocale and through the public field, so code
             // reading either one sees it.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 configuration.setLocale(locale);
                 configuration.locale = locale;
             } else {

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.duolingo.open.rtlviewpager.RtlViewPager;
 import com.mellevia.azkari.R;
 import com.mellevia.azkari.app.MainApplication;
@@ -227,7 +229,7 @@ public class AzkarDetailsActivity extends BaseActivity {
         if (repeatCount == clickCount) {
             // On the last item only a toast is shown; the counter stays full.
             if (position == azkars.size() - 1) {
-                MainApplication.Toast("لا يوجد المزيد", 3);
+                MainApplication.Toast("لا يوجد المزيد", SweetAlertDialog.WARNING_TYPE);
             } else {
                 ++position;
                 rtlPager.setCurrentItem(position);
@@ -260,7 +262,7 @@ public class AzkarDetailsActivity extends BaseActivity {
 
     @Click(R.id.iv_info)
     public void iv_info() {
-        MainApplication.Toast(currentAzkar.getS_sanad(), 0);
+        MainApplication.Toast(currentAzkar.getS_sanad(), SweetAlertDialog.NORMAL_TYPE);
     }
 
     @Click(R.id.tv_plus)
@@ -281,7 +283,7 @@ public class AzkarDetailsActivity extends BaseActivity {
         // 4 is the smallest size allowed; the check is for equality, so a stored value below 4
         // keeps going down.
         if (size == 4) {
-            MainApplication.Toast("اصغر حجم للخط", 3);
+            MainApplication.Toast("اصغر حجم للخط", SweetAlertDialog.WARNING_TYPE);
             return;
         } else
             MainApplication.sMyPrefs.TextSize().put(--size);
