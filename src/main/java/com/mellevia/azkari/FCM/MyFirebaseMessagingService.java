@@ -151,10 +151,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 CharSequence name = getString(R.string.app_name);
                 String description = getString(R.string.app_name);
-                NotificationChannel mChannel = null;
                 int importance = NotificationManager.IMPORTANCE_DEFAULT; //Set the importance level
 
-                mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
+                NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
                 mChannel.setDescription(description);
 
                 // Creating a channel that already exists with this id does nothing, so calling

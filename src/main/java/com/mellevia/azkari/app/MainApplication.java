@@ -206,8 +206,8 @@ public class MainApplication extends BaseApplication {
                 request.addHeader("X-Client-Platform-Name", "ANDROID");
                 // Coordinates default to 0 until they are stored, so 0.0 is sent when no location
                 // is known.
-                request.addHeader("X-Client-Latitude", "" + String.valueOf(sMyPrefs.Latitude().get()));
-                request.addHeader("X-Client-Longitude", "" + String.valueOf(sMyPrefs.Longitud().get()));
+                request.addHeader("X-Client-Latitude", String.valueOf(sMyPrefs.Latitude().get()));
+                request.addHeader("X-Client-Longitude", String.valueOf(sMyPrefs.Longitud().get()));
 
             }
         });

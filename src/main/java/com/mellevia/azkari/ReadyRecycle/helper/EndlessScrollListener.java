@@ -49,7 +49,6 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         if (layoutManager instanceof LinearLayoutManager) {
             FirstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-            int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 
 
 
@@ -57,7 +56,6 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (layoutManager instanceof GridLayoutManager) {
 
             FirstVisibleItem = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
-            int lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
 
         }
 

@@ -73,18 +73,18 @@ public class row_notification extends LinearLayout implements ViewBinder<Object>
     public void bindViews(Object item, int position) {
         // item must be an AzkarAlarm, otherwise the cast throws ClassCastException.
         azkarAlarm = (AzkarAlarm) item;
-        category = Category.getById(((AzkarAlarm) item).getFk_i_category_id());
-        List<Azkar> azkars = Azkar.getAllByCategoryId(((AzkarAlarm) item).getFk_i_category_id());
+        category = Category.getById(azkarAlarm.getFk_i_category_id());
+        List<Azkar> azkars = Azkar.getAllByCategoryId(azkarAlarm.getFk_i_category_id());
         // The zeker id is used as a position into the category's azkar list, not as a database
         // key.
-        azkarIndex = ((AzkarAlarm) item).getFk_i_zeker_id();
+        azkarIndex = azkarAlarm.getFk_i_zeker_id();
         titleView.setText(category == null ? "" : category.getS_category_name());
         // The subtitle is set only when that position is inside the list, so on a recycled row an
         // out-of-range id keeps the previous row's subtitle.
-        if (azkars.size() > ((AzkarAlarm) item).getFk_i_zeker_id())
-            subtitleView.setText(azkars.get(((AzkarAlarm) item).getFk_i_zeker_id()) == null ? "" : azkars.get(((AzkarAlarm) item).getFk_i_zeker_id()).getS_azkar_name());
+        if (azkars.size() > azkarAlarm.getFk_i_zeker_id())
+            subtitleView.setText(azkars.get(azkarAlarm.getFk_i_zeker_id()) == null ? "" : azkars.get(azkarAlarm.getFk_i_zeker_id()).getS_azkar_name());
 
-        timeView.setText(Utils.GetDateString(((AzkarAlarm) item).getDt_alarm(), "hh:mm aa"));
+        timeView.setText(Utils.GetDateString(azkarAlarm.getDt_alarm(), "hh:mm aa"));
     }
 
 

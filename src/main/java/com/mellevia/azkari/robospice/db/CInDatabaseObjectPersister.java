@@ -127,7 +127,7 @@ public class CInDatabaseObjectPersister<T, ID> extends ObjectPersister<T> {
 								// save the items of each registered class separately
 								for (Class item : AppSpiceService.sClassCollection) {
 
-									saveOneArray((List<T>) getItemsOfThisClass(arrayList, item), item);
+									saveOneArray(getItemsOfThisClass(arrayList, item), item);
 								}
 							} else {
 
