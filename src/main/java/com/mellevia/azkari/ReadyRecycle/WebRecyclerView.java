@@ -180,14 +180,14 @@ public class WebRecyclerView extends BaseRecyclerView implements
 	}
 
 	/**
-	 * Bridges request callbacks to the view; subclasses override getSpicificData,
+	 * Bridges request callbacks to the view; subclasses override getSpecificData,
 	 * fetchDatabasePage and executeRequest to supply data.
 	 */
 	public class Listener extends MyRequestListener implements RecyclerViewListener {
 
 		Object response;
 
-		public List getSpicificData(Object result) {
+		public List getSpecificData(Object result) {
 			return null;
 		}
 
@@ -237,7 +237,7 @@ public class WebRecyclerView extends BaseRecyclerView implements
 			// Network result is used only when network-first is enabled; otherwise read the local page
 			List datalist;
 			if (isNetworkFirst && result != null) {
-				datalist = getSpicificData(result);
+				datalist = getSpecificData(result);
 			} else
 				datalist = fetchDatabasePage(page, mPageSize);
 			if (datalist != null) {

@@ -118,20 +118,20 @@ public class BaseResponse<T> extends BaseTable<BaseResponse, Integer> {
         if (objects == null) return allDataObjects;
         for (T x : objects) {
             allDataObjects.add(x);
-            Map<Class, List<BaseTable>> inerTables = ((BaseTable) x).getInnerTables();
-            if (inerTables != null) {
-                getInerData(inerTables);
+            Map<Class, List<BaseTable>> innerTables = ((BaseTable) x).getInnerTables();
+            if (innerTables != null) {
+                getInnerData(innerTables);
             }
         }
         return allDataObjects;
     }
 
     @JsonIgnore(value = true)
-    private void getInerData(Map<Class, List<BaseTable>> xInerTables) {
-        if (xInerTables == null || xInerTables.isEmpty()) {
+    private void getInnerData(Map<Class, List<BaseTable>> xInnerTables) {
+        if (xInnerTables == null || xInnerTables.isEmpty()) {
             return;
         }
-        for (Map.Entry<Class, List<BaseTable>> x : xInerTables.entrySet()) {
+        for (Map.Entry<Class, List<BaseTable>> x : xInnerTables.entrySet()) {
             // The cast is unchecked, so rows of other types enter the list without any check.
             allDataObjects.addAll((Collection<? extends T>) x.getValue());
         }

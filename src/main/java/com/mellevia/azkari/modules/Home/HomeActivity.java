@@ -17,7 +17,7 @@ import com.mellevia.azkari.modules.AzkarList.AzkarListActivity_;
 import com.mellevia.azkari.modules.Favorite.FavoriteActivity_;
 import com.mellevia.azkari.modules.FeelLike.FeelLikeActivity_;
 import com.mellevia.azkari.modules.Menu.MenuItem;
-import com.mellevia.azkari.modules.Menu.SileMenuItemClick;
+import com.mellevia.azkari.modules.Menu.SideMenuItemClick;
 import com.mellevia.azkari.modules.Mesbaha.MesbahaActivity_;
 import com.mellevia.azkari.modules.Settings.SettingsActivity_;
 import com.mellevia.azkari.modules.base.BaseActivity;
@@ -38,7 +38,7 @@ import org.androidannotations.annotations.ViewById;
  * reading-direction side.
  */
 @EActivity(R.layout.activity_home)
-public class HomeActivity extends BaseActivity implements homeItemClick,SileMenuItemClick{
+public class HomeActivity extends BaseActivity implements homeItemClick,SideMenuItemClick{
     @ViewById(R.id.rlv_items)
     ReadyListView sectionListView;
     ResideMenu menu;
@@ -150,7 +150,7 @@ public class HomeActivity extends BaseActivity implements homeItemClick,SileMenu
     public homeItemClick gethomeItemClickListener() {
         return this;
     }
-    public SileMenuItemClick getmenuItemClickListener() {
+    public SideMenuItemClick getmenuItemClickListener() {
         return this;
     }
     @Override

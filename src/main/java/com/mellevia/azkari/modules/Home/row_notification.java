@@ -104,9 +104,9 @@ public class row_notification extends LinearLayout implements ViewBinder<Object>
         // so this intent matches the one used when the alarm was scheduled.
         int id = azkarAlarm.getI_pk_id();
         PendingIntent pendingIntent;
-        Intent alramIntent = new Intent(getContext(), AlarmReceiver.class);
-        alramIntent.putExtra("id", id);
-        pendingIntent = PendingIntent.getBroadcast(getContext(), id, alramIntent, 0);
+        Intent alarmIntent = new Intent(getContext(), AlarmReceiver.class);
+        alarmIntent.putExtra("id", id);
+        pendingIntent = PendingIntent.getBroadcast(getContext(), id, alarmIntent, 0);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(azkarAlarm.getDt_alarm());
         // Calendar.getInstance never returns null; in practice only an id of -1 stops the cancel

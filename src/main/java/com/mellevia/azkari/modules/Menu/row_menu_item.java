@@ -26,7 +26,7 @@ public class row_menu_item extends LinearLayout implements ViewBinder<MenuItem> 
     ImageView iconView;
 
     MenuItem item;
-    SileMenuItemClick clickListener;
+    SideMenuItemClick clickListener;
     int position;
     Context context;
 

@@ -78,7 +78,7 @@ public class MyRequestListener<T> implements RequestListener<T>, RequestProgress
 
 	}
 
-	public void onNoNetwork(SpiceException spiceExceptionn) {
+	public void onNoNetwork(SpiceException spiceException) {
 
 	}
 
@@ -90,15 +90,15 @@ public class MyRequestListener<T> implements RequestListener<T>, RequestProgress
 
 	}
 
-	public void onNoNetworkBackground(SpiceException spiceExceptionn) {
+	public void onNoNetworkBackground(SpiceException spiceException) {
 
 	}
 
-	public void onRequestCancel(SpiceException spiceExceptionn) {
+	public void onRequestCancel(SpiceException spiceException) {
 
 	}
 
-	public void onRequestCancelBackground(SpiceException spiceExceptionn) {
+	public void onRequestCancelBackground(SpiceException spiceException) {
 
 	}
 

@@ -7,10 +7,10 @@ import com.octo.android.robospice.request.SpiceRequest;
  * Request whose equals toggles the other request's aggregatable flag to the opposite of this one
  * before comparing; obj must be a CachedSpiceRequest or the cast throws.
  */
-public class NotAggCasheSpiceRequest extends CachedSpiceRequest {
+public class NotAggCacheSpiceRequest extends CachedSpiceRequest {
 
 
-    public NotAggCasheSpiceRequest(SpiceRequest spiceRequest, Object requestCacheKey, long cacheExpiryDuration) {
+    public NotAggCacheSpiceRequest(SpiceRequest spiceRequest, Object requestCacheKey, long cacheExpiryDuration) {
         super(spiceRequest, requestCacheKey, cacheExpiryDuration);
     }
 
